@@ -1,0 +1,70 @@
+package com.zennolor.mobile.livewallpaper.dashboard;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+
+// GPSインジケータ
+public final class GpsIndicator extends AlphaGauge {
+
+    private int inset;
+
+    DashboardState state;
+
+    // コンストラクタ
+    GpsIndicator(int size, int x, int y, DashboardState state) {
+        this.x = 2;
+        
+        this.state = state;
+        this.width = size;
+        this.height = x;
+        this.y = y;
+        enabled = false;
+        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_gps_off));
+        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_gps_on));
+        inset = y / 10;
+    }
+
+    // 更新
+    public final void update() {
+        // アクティブ時
+        if (state.active) {
+            // GPS状態
+            switch (state.mode) {
+            case 0:
+                if (alpha > 0) {
+                    handler.post(fadeOutTask);
+                }
+                break;
+
+            case 1:
+                if (alpha < 255) {
+                    handler.post(fadeInTask);
+                }
+                break;
+            }
+        } else {
+            if (alpha != 0) {
+                handler.post(fadeOutTask);
+            }
+        }
+    }
+
+    // 描画処理
+    public final void draw(Canvas canvas) {
+        // 消灯アイコンを描き、その上に点灯アイコンを現在の不透明度で重ねる
+        onDrawable.setBounds(width + inset, height + inset, width + y - inset, height + y
+                - inset);
+        
+        onDrawable.draw(canvas);
+
+        offDrawable.setBounds(width + inset, height + inset, width + y - inset, height + y
+                - inset);
+        offDrawable.setAlpha(alpha);
+        
+        offDrawable.draw(canvas);
+    }
+
+    public final void reset() {
+        alpha = 0;
+    }
+}
