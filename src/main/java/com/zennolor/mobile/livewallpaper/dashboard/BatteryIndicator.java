@@ -24,11 +24,7 @@ public final class BatteryIndicator extends BaseGauge {
      * @param state the device state
      */
     public BatteryIndicator(int posX, int posY, int size, int value, int maxValue, DeviceStateSnapshot state) {
-        segments = new SignalBar[5];
-        segWidths = new int[5];
-        segHeights = new int[5];
-        segX = new float[5];
-        segY = new float[5];
+        segments = new FadeAnimator[5];
         engine = state;
         alpha = engine.batteryLevel;
         x = 6;
@@ -48,36 +44,17 @@ public final class BatteryIndicator extends BaseGauge {
             Bitmap offMirrored = Bitmap.createBitmap(offSource, 0, 0, offSource.getWidth(), offSource.getHeight(), matrix, false);
             Bitmap onSource = ResourceBitmaps.loadIcon(onBitmapIds[i]);
             Bitmap onMirrored = Bitmap.createBitmap(onSource, 0, 0, onSource.getWidth(), onSource.getHeight(), matrix, false);
-            segments[i] = new SignalBar(this, offMirrored, onMirrored, posX, height - segmentStep * i, i);
+            segments[i] = new FadeAnimator(this, onMirrored, offMirrored, posX, height - segmentStep * i, i);
         }
 
         batteryImage = ResourceBitmaps.loadIcon(R.drawable.icon_battery);
-        segWidths[0] = (int) ((double) value * 0.10000000000000001D);
-        segWidths[1] = (int) ((double) value * 0.11249999999999999D);
-        segWidths[2] = (int) ((double) value * 0.13125000000000001D);
-        segWidths[3] = (int) ((double) value * 0.14999999999999999D);
-        segWidths[4] = (int) ((double) value * 0.17199999999999999D);
-        segHeights[0] = (int) ((double) value * 0.10000000000000001D);
-        segHeights[1] = (int) ((double) value * 0.11249999999999999D);
-        segHeights[2] = (int) ((double) value * 0.13125000000000001D);
-        segHeights[3] = (int) ((double) value * 0.14999999999999999D);
-        segHeights[4] = (int) ((double) value * 0.17199999999999999D);
-        segX[4] = ((float) value * 0.9527F - (float) segWidths[4]) + (float) value * 0.02F;
-        segX[3] = ((float) value * 0.9527F - (float) segWidths[3]) + (float) value * 0.02F;
-        segX[2] = ((float) value * 0.9417F - (float) segWidths[2]) + (float) value * 0.02F;
-        segX[1] = ((float) value * 0.917F - (float) segWidths[1]) + (float) value * 0.02F;
-        segX[0] = ((float) value * 0.892F - (float) segWidths[0]) + (float) value * 0.02F;
-        segY[4] = ((float) posY - (float) value * 0.31875F) - (float) value * 0.07F;
-        segY[3] = ((float) posY - (float) value * 0.21875F) - (float) value * 0.07F;
-        segY[2] = ((float) posY - (float) value * 0.129F) - (float) value * 0.07F;
-        segY[1] = ((float) posY - (float) value * 0.05625F) - (float) value * 0.07F;
-        segY[0] = (float) posY - (float) value * 0.07F;
+        layoutBars(value, posY);
         batteryRect = new RectF(segX[4], segY[4] - (float) (value / 20), segX[4] + (float) value * 0.05625F, (segY[4] + (float) value * 0.0646F) - (float) (value / 20));
         int i = 4;
         do {
             if (i < 0)
                 break;
-            segments[i].fading = false;
+            segments[i].run = false;
             segments[i].alpha = 0;
             i--;
         } while (true);
@@ -101,44 +78,7 @@ public final class BatteryIndicator extends BaseGauge {
             level = 1;
         else
             level = 0;
-        if (engine.blanked) {
-            int i = 4;
-            do {
-                if (i < 0)
-                    break;
-                segments[i].fading = false;
-                segments[i].alpha = 0;
-                i--;
-            } while (true);
-        } else
-        if (!engine.statusVisible) {
-            // Fade bars out from the top one down, 300 ms apart.
-            int i = 4;
-            do {
-                if (i < 0)
-                    break;
-                if (segments[i].alpha != 0 && !segments[i].fading) {
-                    handler.removeCallbacks(segments[i].fadeInTask);
-                    handler.postDelayed(segments[i].fadeOutTask, (4 - i) * 300);
-                }
-                i--;
-            } while (true);
-        } else {
-            int i = 0;
-            do {
-                if (i >= 5)
-                    break;
-                if (i < level) {
-                    if (segments[i].alpha < 255 && !segments[i].fading)
-                        handler.postDelayed(segments[i].fadeInTask, i * 300);
-                } else
-                if (segments[i].alpha > 0 && !segments[i].fading) {
-                    handler.removeCallbacks(segments[i].fadeInTask);
-                    handler.post(segments[i].fadeOutTask);
-                }
-                i++;
-            } while (true);
-        }
+        updateBars(segments, level, engine);
     }
 
     public final void draw(Canvas canvas) {
@@ -146,24 +86,12 @@ public final class BatteryIndicator extends BaseGauge {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         canvas.drawBitmap(batteryImage, null, batteryRect, paint);
-        SignalBar bars[] = segments;
-        for (int i = 0; i < bars.length; i++) {
-            SignalBar bar = bars[i];
-            float left = segX[bar.index];
-            float top = segY[bar.index];
-            canvas.drawBitmap(bar.offBitmap, null, new Rect((int) left, (int) top, (int) left + segWidths[bar.index], (int) top + segHeights[bar.index]), paint);
-            Paint paint1 = new Paint();
-            paint1.setAntiAlias(true);
-            paint1.setFilterBitmap(true);
-            paint1.setAlpha(bar.alpha);
-            canvas.drawBitmap(bar.onBitmap, null, new Rect((int) left, (int) top, (int) left + segWidths[bar.index], (int) top + segHeights[bar.index]), paint1);
-        }
-
+        drawBars(canvas, segments, paint);
     }
 
     public final void reset() {
         for (int i = 0; i < 5; i++) {
-            segments[i].fading = false;
+            segments[i].run = false;
             segments[i].alpha = 0;
         }
 
@@ -175,9 +103,5 @@ public final class BatteryIndicator extends BaseGauge {
     DeviceStateSnapshot engine;
     private int baseHeight;
     private int segmentStep;
-    private SignalBar segments[];
-    int segWidths[];
-    int segHeights[];
-    float segX[];
-    float segY[];
+    private FadeAnimator segments[];
 }

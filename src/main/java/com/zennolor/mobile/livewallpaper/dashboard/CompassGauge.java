@@ -45,9 +45,9 @@ public final class CompassGauge extends AngleGauge {
     private static final ColorFilter tintFilter =
               new PorterDuffColorFilter(0x55333333, PorterDuff.Mode.SRC_ATOP);
 
-    DashboardState state;
+    DeviceStateSnapshot state;
 
-    CompassGauge(int y, int size, float scale, DashboardState state) {
+    CompassGauge(int y, int size, float scale, DeviceStateSnapshot state) {
         this.state = state;
         this.x = 9;
         this.y = y;
@@ -110,7 +110,7 @@ public final class CompassGauge extends AngleGauge {
         this.cosAngle = -heading;
 
         // アクティブ時
-        if (state.active) {
+        if (state.powerOn) {
             // 不透明でなければフェードイン
             if (alpha < 255) 
                 handler.post(fadeInTask);
@@ -136,7 +136,7 @@ public final class CompassGauge extends AngleGauge {
         paint2.setAlpha(alpha);
         
         Paint paint3 = new Paint();
-        if (state.active) {
+        if (state.powerOn) {
             paint3.setColorFilter(null); // アクティブなら色つけなし
         } else {
             paint3.setColorFilter(tintFilter); // 色つけ

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 
-import lib.common.util.debug.log.Logger;
+import app.core.Logger;
 
 public final class Dashboard {
     

@@ -43,7 +43,7 @@ final class FrameTickThread extends Thread {
                 long elapsed = now - lastTime;
                 for (lastTime = now; elapsed >= 33L; elapsed -= 33L) {
                     if (engine.scene != null)
-                        engine.scene.tick();
+                        engine.scene.update();
                 }
 
                 lastTime -= elapsed;

@@ -8,10 +8,10 @@ public final class GpsIndicator extends AlphaGauge {
 
     private int inset;
 
-    DashboardState state;
+    DeviceStateSnapshot state;
 
     // コンストラクタ
-    GpsIndicator(int size, int x, int y, DashboardState state) {
+    GpsIndicator(int size, int x, int y, DeviceStateSnapshot state) {
         this.x = 2;
         
         this.state = state;
@@ -27,9 +27,9 @@ public final class GpsIndicator extends AlphaGauge {
     // 更新
     public final void update() {
         // アクティブ時
-        if (state.active) {
+        if (state.statusVisible) {
             // GPS状態
-            switch (state.mode) {
+            switch (state.gpsState) {
             case 0:
                 if (alpha > 0) {
                     handler.post(fadeOutTask);

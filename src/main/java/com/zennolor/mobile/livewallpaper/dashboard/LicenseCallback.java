@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.android.vending.licensing.l;
 import com.android.vending.licensing.m;
 
-import common.lib.android.app.util.AppGlobals;
-import common.lib.android.app.util.Logger;
+import app.core.AppGlobals;
+import app.core.Logger;
 
 /**
  * License check callback.

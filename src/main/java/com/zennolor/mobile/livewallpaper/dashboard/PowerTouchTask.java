@@ -1,6 +1,6 @@
 package com.zennolor.mobile.livewallpaper.dashboard;
 
-import lib.common.util.debug.log.Logger;
+import app.core.Logger;
 
 final class PowerTouchTask implements Runnable {
     

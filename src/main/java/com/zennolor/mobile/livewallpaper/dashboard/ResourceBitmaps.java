@@ -2,8 +2,6 @@ package com.zennolor.mobile.livewallpaper.dashboard;
 
 import android.graphics.Bitmap;
 
-import common.lib.android.app.util.BitmapLoader;
-
 /**
  * Loads bitmaps from drawable resources.
  * 
@@ -25,6 +23,6 @@ public final class ResourceBitmaps {
      * @return the bitmap
      */
     static Bitmap loadIcon(int resId) {
-        return BitmapLoader.load(resId, Main.bitmapOptions);
+        return app.core.ResourceBitmaps.loadBitmap(resId, Main.bitmapOptions);
     }
 }

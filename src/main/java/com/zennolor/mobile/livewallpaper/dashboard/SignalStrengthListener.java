@@ -3,7 +3,7 @@ package com.zennolor.mobile.livewallpaper.dashboard;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 
-import common.lib.android.app.util.Logger;
+import app.core.Logger;
 
 /**
  * Stores signal strength updates in the engine's device state.
