@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.BatteryManager;
 import android.telephony.CellSignalStrengthCdma;
 import android.telephony.CellSignalStrengthGsm;
@@ -18,8 +19,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BarsTest extends EngineTest {
 
     /** The bars' alphas, bottom first, after a tick and the fades that it starts. */
@@ -56,6 +59,8 @@ public class BarsTest extends EngineTest {
         Main.lwEngine engine = poweredOn();
         battery(50);
         assertEquals("255 255 255 0 0", bars(engine, "gaugeDate"));
+        FadeAnimator bottom = ((FadeAnimator[]) part(part(engine.scene, "gaugeDate"), "segments"))[0];
+        assertEquals("the lit image is drawn at the bar's alpha", Color.WHITE, bottom.onBitmap.getPixel(0, 0));
         battery(10);
         assertEquals("255 0 0 0 0", bars(engine, "gaugeDate"));
     }

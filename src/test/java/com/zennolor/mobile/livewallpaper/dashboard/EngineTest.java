@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,6 +103,13 @@ public abstract class EngineTest {
             engine.scene.update();
             idle();
         }
+    }
+
+    /** A sensor event to the listeners of the sensor of that type. */
+    void sense(int type, float value) {
+        SensorManager sensors = (SensorManager) main.getSystemService(Main.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(type)).setValues(new float[] {value, 0, 0}).build());
     }
 
     static void tap(Main.lwEngine engine, float x, float y) {

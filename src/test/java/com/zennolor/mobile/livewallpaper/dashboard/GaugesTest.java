@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 public class GaugesTest extends EngineTest {
@@ -47,23 +44,16 @@ public class GaugesTest extends EngineTest {
         assertNull(((Paint) part(dates[(date + 1) % 31], "paint")).getColorFilter());
     }
 
-    private void azimuth(float degrees) {
-        SensorManager sensors = (SensorManager) main.getSystemService(Main.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[] {degrees, 0, 0})
-                .build());
-    }
-
     /** Job 7: the dial turns a tenth of the way toward the azimuth each tick, the short way round 0/360. */
     @Test
     public void compassTurnsTheShortWay() throws Exception {
         Main.lwEngine engine = start(true);
         CompassGauge compass = part(engine.scene, "gaugeClock");
-        azimuth(350);
+        sense(Sensor.TYPE_ORIENTATION, 350);
         tick(engine, 1);
         assertEquals(359f, compass.heading, 0.001f);
         assertEquals(-359.0, compass.cosAngle, 0.001);
-        azimuth(20);
+        sense(Sensor.TYPE_ORIENTATION, 20);
         tick(engine, 1);
         assertEquals(1.1f, compass.heading, 0.001f);
     }

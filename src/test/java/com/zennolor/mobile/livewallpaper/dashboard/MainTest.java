@@ -29,11 +29,12 @@ public class MainTest extends EngineTest {
         meter.alpha = 255;
         engine.onVisibilityChanged(false);
         assertEquals(0, meter.alpha);
+        Thread renderer = part(engine, "renderThread");
+        renderer.join(2000);
+        assertFalse(renderer.isAlive());
         Thread.sleep(100);
-        int framesHidden = frames.get();
         int cooldownHidden = engine.deviceState.powerCooldown;
         Thread.sleep(200);
-        assertEquals(framesHidden, frames.get());
         assertEquals(cooldownHidden, engine.deviceState.powerCooldown);
         destroyEngines();
         Thread ticker = part(engine, "tickThread");

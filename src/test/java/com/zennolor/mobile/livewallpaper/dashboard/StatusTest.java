@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -13,7 +12,6 @@ import android.net.wifi.WifiManager;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.SensorEventBuilder;
 
 public class StatusTest extends EngineTest {
 
@@ -38,19 +36,13 @@ public class StatusTest extends EngineTest {
                 .setRingerMode(on ? AudioManager.RINGER_MODE_NORMAL : AudioManager.RINGER_MODE_SILENT);
     }
 
-    private void light(float lux) {
-        SensorManager sensors = (SensorManager) main.getSystemService(Main.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_LIGHT)).setValues(new float[] {lux}).build());
-    }
-
     /** Job 3: Wi-Fi, Bluetooth, GPS and sound icons follow the device, light its sensor; all hide with the status. */
     @Test
     public void iconsFollowDeviceState() throws Exception {
         Main.lwEngine engine = start(true);
-        light(1000);
+        sense(Sensor.TYPE_LIGHT, 1000);
         assertEquals(255, engine.deviceState.lightLevel);
-        light(100);
+        sense(Sensor.TYPE_LIGHT, 100);
         engine.deviceState.powerOn = true;
         device(true);
         engine.scheduleUpdate();
