@@ -31,10 +31,6 @@ public final class SignalBarsRenderer extends BaseGauge {
     SignalBarsRenderer(int posX, int posY, int size, int value, int maxValue, DeviceStateSnapshot state,
             WallpaperService.Engine wallpaperEngine) {
         engine = state;
-        x = posX;
-        y = posY;
-        this.value = value;
-        this.maxValue = maxValue;
         layoutBars(value, posY);
         int segmentStep = (int) ((double) size * 0.79D);
         for (int i = 0; i < 5; i++) {
