@@ -10,7 +10,10 @@ final class FrameTickThread extends Thread {
     final Main.lwEngine engine;
     
     /** Whether the loop keeps running. */
-    private boolean running;
+    private volatile boolean running;
+
+    /** The thread that runs the loop: this one, then a new one on each resume. */
+    private Thread loop = this;
     
     /**
      * Instantiates a new frame tick thread.
@@ -59,9 +62,18 @@ final class FrameTickThread extends Thread {
     }
 
     /**
-     * Resume.
+     * Resume: once the paused loop has ended, runs it again on a new thread.
      */
-    public final void resumeLoop() {
+    public final synchronized void resumeLoop() {
+        if (running)
+            return;
+        try {
+            loop.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         running = true;
+        loop = new Thread(this);
+        loop.start();
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainTest extends EngineTest {
 
-    /** Job 1: shown, the wallpaper ticks and draws frames; hidden it stops and releases; destroyed it ends. */
+    /** Job 1: shown, the wallpaper ticks and draws frames; hidden it stops and releases; destroyed it ends; resumed loops run again. */
     @Test
     public void wallpaperTicksAndDrawsWhileVisible() throws Exception {
         Main.lwEngine engine = start(true);
@@ -36,10 +36,19 @@ public class MainTest extends EngineTest {
         int cooldownHidden = engine.deviceState.powerCooldown;
         Thread.sleep(200);
         assertEquals(cooldownHidden, engine.deviceState.powerCooldown);
+        int drawn = frames.get();
+        ((RenderThread) renderer).resumeLoop();
+        Thread.sleep(200);
+        assertTrue("frames after resume", frames.get() > drawn);
         destroyEngines();
-        Thread ticker = part(engine, "tickThread");
+        FrameTickThread ticker = part(engine, "tickThread");
         ticker.join(1000);
         assertFalse(ticker.isAlive());
+        engine.visible = true;
+        ticker.resumeLoop();
+        Thread.sleep(200);
+        ticker.pause();
+        assertTrue("ticks after resume", engine.deviceState.powerCooldown < cooldownHidden);
     }
 
     /** Job 2: a tap on the button toggles power after the cooldown; a tap elsewhere does nothing. */
