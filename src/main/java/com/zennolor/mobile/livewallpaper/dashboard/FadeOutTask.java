@@ -15,7 +15,7 @@ final class FadeOutTask implements Runnable {
                 owner.alpha -= 10;
                 owner.owner.handler.postDelayed(owner.fadeOutTask, 16);
             }
-            if (owner.alpha < 0) {
+            if (owner.alpha <= 0) {
                 owner.run = false;
                 owner.alpha = 0;
                 owner.owner.handler.removeCallbacks(owner.fadeOutTask);
