@@ -14,7 +14,7 @@ public final class Dashboard {
     
     private CenterMeter centerMeter;
     
-    private ClockDisplay lowerGauge;
+    private ClockDisplay clockDisplay;
     
     private PowerButton powerButton;
 
@@ -41,49 +41,49 @@ public final class Dashboard {
         // scale the background to the screen width and centre it vertically
         bgBitmapWidth = bg.getIntrinsicWidth();
         bgBitmapHeight = bg.getIntrinsicHeight();
-        bgWidth = (float) this.width / bgBitmapWidth;
-        bgHeight = bgBitmapHeight * bgWidth;
+        bgScale = (float) this.width / bgBitmapWidth;
+        bgHeight = bgBitmapHeight * bgScale;
         bgRight = this.width;
         bgTop = (bgHeight - height) * 0.5f;
         
         int space = (int) (width * 0.16);
         
-        gaugeSpeed = new WifiIcon(0 * space,top, margin, deviceState);
-        gaugeTemp  = new BluetoothIcon(1 * space, top, margin, deviceState);
-        gaugeEco   = new GpsIndicator(2 * space,top, margin, deviceState);
-        gaugeOil   = new SoundIcon (3 * space,top, margin, deviceState);
-        gaugeRPM   = new VibrationIcon (4 * space,top, margin, deviceState);
-        gaugeFuel  = new LightIcon(5 * space,top, margin, deviceState);
-        gaugeDate = new BatteryIndicator(this.width - margin, height / 2, (int)(this.width * 0.12), 
+        wifiIcon = new WifiIcon(0 * space,top, margin, deviceState);
+        bluetoothIcon  = new BluetoothIcon(1 * space, top, margin, deviceState);
+        gpsIndicator   = new GpsIndicator(2 * space,top, margin, deviceState);
+        soundIcon   = new SoundIcon (3 * space,top, margin, deviceState);
+        vibrationIcon   = new VibrationIcon (4 * space,top, margin, deviceState);
+        lightIcon  = new LightIcon(5 * space,top, margin, deviceState);
+        batteryIndicator = new BatteryIndicator(this.width - margin, height / 2, (int)(this.width * 0.12), 
         		this.width, height, deviceState);
-        gaugePointer = new SignalBarsRenderer(margin / 2, height / 2, (int)(this.width * 0.12), 
+        signalBars = new SignalBarsRenderer(margin / 2, height / 2, (int)(this.width * 0.12), 
         		this.width, height, deviceState, engine);
         
         gaugeCalendar = new CalendarGauge((int) (this.width * 0.235), (int)(halfHeight + bgHeight * 0.072)+ (int) (width * 0.02), this.width * 0.14f, deviceState);
-        gaugeClock = new CompassGauge((int) (this.width * 0.765), (int)(halfHeight + bgHeight * 0.072) + (int) (width * 0.02), this.width * 0.14f, deviceState);
+        compassGauge = new CompassGauge((int) (this.width * 0.765), (int)(halfHeight + bgHeight * 0.072) + (int) (width * 0.02), this.width * 0.14f, deviceState);
         
         centerMeter = new CenterMeter(halfWidth, halfHeight - this.width / 8, this.width *0.33125f, this.width, height, deviceState);
         
-        lowerGauge = new ClockDisplay(halfWidth - 108, halfHeight - this.width / 8, this.width, height);
+        clockDisplay = new ClockDisplay(halfWidth - 108, halfHeight - this.width / 8, this.width, height);
         
         powerButton = new PowerButton(halfWidth - this.width / 8, halfHeight - this.width / 8 + (int)(this.width * 0.425) + (int) (width * 0.02), this.width / 4, deviceState);
     }
     
     public final void update() {
         
-        gaugeSpeed.update();
-        gaugeEco.update();
-        gaugeTemp.update();
-        gaugeOil.update();
-        gaugeRPM.update();
-        gaugeFuel.update();
-        gaugeDate.update();
-        gaugePointer.updateSignalLevel();
+        wifiIcon.update();
+        gpsIndicator.update();
+        bluetoothIcon.update();
+        soundIcon.update();
+        vibrationIcon.update();
+        lightIcon.update();
+        batteryIndicator.update();
+        signalBars.updateSignalLevel();
         
         centerMeter.update();
         gaugeCalendar.update();
-        gaugeClock.updateHeading();
-        lowerGauge.refreshTime();
+        compassGauge.updateHeading();
+        clockDisplay.refreshTime();
         
         powerButton.update();
     }
@@ -106,35 +106,35 @@ public final class Dashboard {
         meterBackground.setBounds(meterBounds);
         meterBackground.draw(canvas);
         
-        gaugeSpeed.draw(canvas);
-        gaugeEco.draw(canvas);
-        gaugeTemp.draw(canvas);
-        gaugeOil.draw(canvas);
-        gaugeRPM.draw(canvas);
-        gaugeFuel.draw(canvas);
-        gaugeDate.draw(canvas);
-        gaugePointer.draw(canvas);
+        wifiIcon.draw(canvas);
+        gpsIndicator.draw(canvas);
+        bluetoothIcon.draw(canvas);
+        soundIcon.draw(canvas);
+        vibrationIcon.draw(canvas);
+        lightIcon.draw(canvas);
+        batteryIndicator.draw(canvas);
+        signalBars.draw(canvas);
 
         gaugeCalendar.draw(canvas);
-        gaugeClock.draw(canvas);
-        lowerGauge.draw2(canvas);
+        compassGauge.draw(canvas);
+        clockDisplay.draw2(canvas);
         
         powerButton.draw(canvas);
     }
 
     public final void release() {
         centerMeter.reset();
-        gaugeSpeed.reset();
-        gaugeEco.reset();
-        gaugeTemp.reset();
-        gaugeOil.reset();
-        gaugeRPM.reset();
-        gaugeFuel.reset();
-        gaugeDate.reset();
-        gaugePointer.resetBars();
+        wifiIcon.reset();
+        gpsIndicator.reset();
+        bluetoothIcon.reset();
+        soundIcon.reset();
+        vibrationIcon.reset();
+        lightIcon.reset();
+        batteryIndicator.reset();
+        signalBars.resetBars();
         gaugeCalendar.reset();
-        gaugeClock.hide();
-        lowerGauge.noop();
+        compassGauge.hide();
+        clockDisplay.noop();
         
         powerButton.reset();
 
@@ -148,7 +148,7 @@ public final class Dashboard {
     private Drawable bg;
     private Drawable meterBackground;
     private Rect meterBounds;
-    private final float bgWidth;
+    private final float bgScale;
     private final float bgHeight;
     private final float bgTop;
     private int width;
@@ -162,17 +162,17 @@ public final class Dashboard {
     private int top;
     private int margin;
     
-    private WifiIcon gaugeSpeed;
-    private BluetoothIcon gaugeTemp;
-    private GpsIndicator gaugeEco;
-    private SoundIcon gaugeOil;
-    private VibrationIcon gaugeRPM;
-    private LightIcon gaugeFuel;
-    private BatteryIndicator gaugeDate;
-    private SignalBarsRenderer gaugePointer;
+    private WifiIcon wifiIcon;
+    private BluetoothIcon bluetoothIcon;
+    private GpsIndicator gpsIndicator;
+    private SoundIcon soundIcon;
+    private VibrationIcon vibrationIcon;
+    private LightIcon lightIcon;
+    private BatteryIndicator batteryIndicator;
+    private SignalBarsRenderer signalBars;
     
     private CalendarGauge gaugeCalendar;
-    private CompassGauge gaugeClock;
+    private CompassGauge compassGauge;
     
     private float angle = 0f;
     

@@ -29,7 +29,7 @@ public class BarsTest extends EngineTest {
     private static String bars(Main.lwEngine engine, String indicator) {
         tick(engine, 1);
         idleFor(3000);
-        FadeAnimator[] bars = part(part(engine.scene, indicator), indicator.equals("gaugeDate") ? "segments" : "bars");
+        FadeAnimator[] bars = part(part(engine.scene, indicator), indicator.equals("batteryIndicator") ? "segments" : "bars");
         StringBuilder alphas = new StringBuilder();
         for (FadeAnimator bar : bars)
             alphas.append(bar.alpha).append(' ');
@@ -58,11 +58,11 @@ public class BarsTest extends EngineTest {
     public void batteryBarsFollowLevel() throws Exception {
         Main.lwEngine engine = poweredOn();
         battery(50);
-        assertEquals("255 255 255 0 0", bars(engine, "gaugeDate"));
-        FadeAnimator bottom = ((FadeAnimator[]) part(part(engine.scene, "gaugeDate"), "segments"))[0];
+        assertEquals("255 255 255 0 0", bars(engine, "batteryIndicator"));
+        FadeAnimator bottom = ((FadeAnimator[]) part(part(engine.scene, "batteryIndicator"), "segments"))[0];
         assertEquals("the lit image is drawn at the bar's alpha", Color.WHITE, bottom.onBitmap.getPixel(0, 0));
         battery(10);
-        assertEquals("255 0 0 0 0", bars(engine, "gaugeDate"));
+        assertEquals("255 0 0 0 0", bars(engine, "batteryIndicator"));
     }
 
     /** Job 5: the signal bars light by the GSM asu, or by the stronger CDMA/EVDO dBm. */
@@ -72,11 +72,11 @@ public class BarsTest extends EngineTest {
         TelephonyManager telephony = (TelephonyManager) main.getSystemService(Main.TELEPHONY_SERVICE);
         shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(List.of(
                 CellSignalStrengthGsmBuilder.newBuilder().setRssi(-75).setBer(0).build())).build());
-        assertEquals("255 255 255 0 0", bars(engine, "gaugePointer"));
+        assertEquals("255 255 255 0 0", bars(engine, "signalBars"));
         shadowOf(telephony).setSignalStrength(new SignalStrength(new CellSignalStrengthCdma(-90, -10, -80, -10, 5),
                 new CellSignalStrengthGsm(), new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(),
                 new CellSignalStrengthLte(), new CellSignalStrengthNr()));
-        assertEquals("255 255 255 255 0", bars(engine, "gaugePointer"));
+        assertEquals("255 255 255 255 0", bars(engine, "signalBars"));
     }
 
     /** The level rule's edges: unknown and top asu, and each CDMA step's boundary. */
@@ -89,7 +89,7 @@ public class BarsTest extends EngineTest {
             engine.deviceState.signalType = c[0];
             engine.deviceState.signalStrength = c[1];
             String expected = ("255 ".repeat(c[2]) + "0 ".repeat(5 - c[2])).trim();
-            assertEquals(c[0] + "/" + c[1], expected, bars(engine, "gaugePointer"));
+            assertEquals(c[0] + "/" + c[1], expected, bars(engine, "signalBars"));
         }
     }
 
@@ -98,16 +98,16 @@ public class BarsTest extends EngineTest {
     public void barsFadeWithStatusAndClearWhenBlanked() throws Exception {
         Main.lwEngine engine = poweredOn();
         battery(100);
-        assertEquals("255 255 255 255 255", bars(engine, "gaugeDate"));
+        assertEquals("255 255 255 255 255", bars(engine, "batteryIndicator"));
         engine.deviceState.powerOn = false;
         engine.scheduleUpdate();
-        assertEquals("0 0 0 0 0", bars(engine, "gaugeDate"));
+        assertEquals("0 0 0 0 0", bars(engine, "batteryIndicator"));
         engine.deviceState.powerOn = true;
         engine.scheduleUpdate();
-        assertEquals("255 255 255 255 255", bars(engine, "gaugeDate"));
+        assertEquals("255 255 255 255 255", bars(engine, "batteryIndicator"));
         broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        assertEquals("0 0 0 0 0", bars(engine, "gaugeDate"));
+        assertEquals("0 0 0 0 0", bars(engine, "batteryIndicator"));
         broadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        assertEquals("255 255 255 255 255", bars(engine, "gaugeDate"));
+        assertEquals("255 255 255 255 255", bars(engine, "batteryIndicator"));
     }
 }

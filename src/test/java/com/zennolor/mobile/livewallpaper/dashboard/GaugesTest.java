@@ -48,7 +48,7 @@ public class GaugesTest extends EngineTest {
     @Test
     public void compassTurnsTheShortWay() throws Exception {
         Main.lwEngine engine = start(true);
-        CompassGauge compass = part(engine.scene, "gaugeClock");
+        CompassGauge compass = part(engine.scene, "compassGauge");
         sense(Sensor.TYPE_ORIENTATION, 350);
         tick(engine, 1);
         assertEquals(359f, compass.heading, 0.001f);
@@ -64,7 +64,7 @@ public class GaugesTest extends EngineTest {
         Main.lwEngine engine = start(true);
         tick(engine, 1);
         Calendar now = Calendar.getInstance();
-        ClockDisplay clock = part(engine.scene, "lowerGauge");
+        ClockDisplay clock = part(engine.scene, "clockDisplay");
         assertEquals(now.get(Calendar.HOUR), (int) part(clock, "hour"));
         assertEquals(now.get(Calendar.MINUTE), (int) part(clock, "minute"));
         assertEquals(now.get(Calendar.AM_PM), (int) part(clock, "amPm"));

@@ -62,7 +62,7 @@ public class MainTest extends EngineTest {
         engine.scheduleUpdate();
         assertTrue(engine.deviceState.statusVisible);
         tick(engine, 20);
-        for (String gauge : new String[] {"centerMeter", "gaugeCalendar", "gaugeClock"})
+        for (String gauge : new String[] {"centerMeter", "gaugeCalendar", "compassGauge"})
             assertEquals(gauge, 255, ((AngleGauge) part(engine.scene, gauge)).alpha);
         assertEquals(255, ((AlphaGauge) part(engine.scene, "powerButton")).alpha);
         tap(engine, 240, 613);

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class StatusTest extends EngineTest {
 
-    private static final String[] ICONS = {"gaugeSpeed", "gaugeTemp", "gaugeEco", "gaugeOil", "gaugeRPM", "gaugeFuel"};
+    private static final String[] ICONS = {"wifiIcon", "bluetoothIcon", "gpsIndicator", "soundIcon", "vibrationIcon", "lightIcon"};
 
     private int[] alphas(Main.lwEngine engine) {
         int[] alphas = new int[ICONS.length];
