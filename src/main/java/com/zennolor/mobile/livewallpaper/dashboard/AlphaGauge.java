@@ -8,13 +8,13 @@ public class AlphaGauge {
     
     protected static final PorterDuff.Mode blendMode = PorterDuff.Mode.SRC_ATOP;
     protected Handler handler = new Handler();
-    protected int width;
-    protected int height;
+    protected int left;
+    protected int top;
     protected int x;
-    protected int y;
+    protected int size;
     protected int alpha;
-    protected Drawable onDrawable;
     protected Drawable offDrawable;
+    protected Drawable onDrawable;
     protected boolean enabled;
     
     

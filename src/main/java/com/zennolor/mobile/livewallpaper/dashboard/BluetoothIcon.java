@@ -26,12 +26,12 @@ public final class BluetoothIcon extends AlphaGauge {
     BluetoothIcon(int posX, int posY, int size, DeviceStateSnapshot state) {
         x = 0;
         engine = state;
-        width = posX;
-        height = posY;
-        y = size;
+        left = posX;
+        top = posY;
+        this.size = size;
         enabled = false;
-        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_bluetooth_off));
-        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_bluetooth_on));
+        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_bluetooth_off));
+        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_bluetooth_on));
         iconPadding = size / 10;
     }
 
@@ -58,11 +58,11 @@ public final class BluetoothIcon extends AlphaGauge {
     }
 
     public final void draw(Canvas canvas) {
-        onDrawable.setBounds(iconPadding + width, iconPadding + height, width + (y - iconPadding), height + (y - iconPadding));
-        onDrawable.draw(canvas);
-        offDrawable.setBounds(iconPadding + width, iconPadding + height, width + (y - iconPadding), height + (y - iconPadding));
-        offDrawable.setAlpha(alpha);
+        offDrawable.setBounds(iconPadding + left, iconPadding + top, left + (size - iconPadding), top + (size - iconPadding));
         offDrawable.draw(canvas);
+        onDrawable.setBounds(iconPadding + left, iconPadding + top, left + (size - iconPadding), top + (size - iconPadding));
+        onDrawable.setAlpha(alpha);
+        onDrawable.draw(canvas);
     }
 
     public final void reset() {

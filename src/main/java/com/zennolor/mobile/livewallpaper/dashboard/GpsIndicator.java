@@ -11,17 +11,17 @@ public final class GpsIndicator extends AlphaGauge {
     DeviceStateSnapshot state;
 
     // コンストラクタ
-    GpsIndicator(int size, int x, int y, DeviceStateSnapshot state) {
+    GpsIndicator(int posX, int posY, int size, DeviceStateSnapshot state) {
         this.x = 2;
         
         this.state = state;
-        this.width = size;
-        this.height = x;
-        this.y = y;
+        this.left = posX;
+        this.top = posY;
+        this.size = size;
         enabled = false;
-        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_gps_off));
-        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_gps_on));
-        inset = y / 10;
+        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_gps_off));
+        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_gps_on));
+        inset = size / 10;
     }
 
     // 更新
@@ -52,16 +52,16 @@ public final class GpsIndicator extends AlphaGauge {
     // 描画処理
     public final void draw(Canvas canvas) {
         // 消灯アイコンを描き、その上に点灯アイコンを現在の不透明度で重ねる
-        onDrawable.setBounds(width + inset, height + inset, width + y - inset, height + y
+        offDrawable.setBounds(left + inset, top + inset, left + size - inset, top + size
                 - inset);
-        
-        onDrawable.draw(canvas);
-
-        offDrawable.setBounds(width + inset, height + inset, width + y - inset, height + y
-                - inset);
-        offDrawable.setAlpha(alpha);
         
         offDrawable.draw(canvas);
+
+        onDrawable.setBounds(left + inset, top + inset, left + size - inset, top + size
+                - inset);
+        onDrawable.setAlpha(alpha);
+        
+        onDrawable.draw(canvas);
     }
 
     public final void reset() {

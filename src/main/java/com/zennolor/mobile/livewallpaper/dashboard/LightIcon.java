@@ -26,12 +26,12 @@ public final class LightIcon extends AlphaGauge {
     LightIcon(int posX, int posY, int size, DeviceStateSnapshot state) {
         x = 0;
         engine = state;
-        width = posX;
-        height = posY;
-        y = size;
+        left = posX;
+        top = posY;
+        this.size = size;
         enabled = true;
-        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_light_off));
-        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_light_on));
+        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_light_off));
+        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_light_on));
         iconPadding = size / 10;
     }
 
@@ -43,11 +43,11 @@ public final class LightIcon extends AlphaGauge {
     }
 
     public final void draw(Canvas canvas) {
-        onDrawable.setBounds(width + iconPadding, height + iconPadding, width + (y - iconPadding), height + (y - iconPadding));
-        onDrawable.draw(canvas);
-        offDrawable.setBounds(width + iconPadding, height + iconPadding, width + (y - iconPadding), height + (y - iconPadding));
-        offDrawable.setAlpha(alpha);
+        offDrawable.setBounds(left + iconPadding, top + iconPadding, left + (size - iconPadding), top + (size - iconPadding));
         offDrawable.draw(canvas);
+        onDrawable.setBounds(left + iconPadding, top + iconPadding, left + (size - iconPadding), top + (size - iconPadding));
+        onDrawable.setAlpha(alpha);
+        onDrawable.draw(canvas);
     }
 
     public final void reset() {

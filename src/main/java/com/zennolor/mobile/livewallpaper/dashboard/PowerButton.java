@@ -12,12 +12,12 @@ public final class PowerButton extends AlphaGauge {
     PowerButton(int x, int y, int size, DeviceStateSnapshot dev) {
         this.x = 10;
         settings = dev;
-        width = x;
-        height = y;
-        this.y = size;
+        left = x;
+        top = y;
+        this.size = size;
         enabled = false;
-        this.onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.power_off));
-        this.offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.power_on));
+        this.offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.power_off));
+        this.onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.power_on));
         hitRect.set(x, y, x + size, y + size);
     }
 
@@ -40,22 +40,22 @@ public final class PowerButton extends AlphaGauge {
 
     public final void draw(Canvas canvas) {
         
-        onDrawable.setBounds(
-                width,
-                height,
-                width + y,
-                height + y
-        );
-        onDrawable.draw(canvas);
-
         offDrawable.setBounds(
-                width,
-                height,
-                width + y,
-                height + y
+                left,
+                top,
+                left + size,
+                top + size
         );
-        offDrawable.setAlpha(alpha);
         offDrawable.draw(canvas);
+
+        onDrawable.setBounds(
+                left,
+                top,
+                left + size,
+                top + size
+        );
+        onDrawable.setAlpha(alpha);
+        onDrawable.draw(canvas);
     }
 
     public final void reset() {

@@ -11,12 +11,12 @@ public final class SoundIcon extends AlphaGauge {
     SoundIcon(int posX, int posY, int size, DeviceStateSnapshot state) {
         x = 3;
         engine = state;
-        width = posX;
-        height = posY;
-        y = size;
+        left = posX;
+        top = posY;
+        this.size = size;
         iconPadding = size / 10;
-        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_sound_off));
-        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_sound_on));
+        offDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_sound_off));
+        onDrawable = new BitmapDrawable(ResourceBitmaps.loadIcon(R.drawable.icon_sound_on));
         enabled = true;
         mode = engine.ringerMode;
     }
@@ -48,11 +48,11 @@ public final class SoundIcon extends AlphaGauge {
     }
 
     public final void draw(Canvas canvas) {
-        onDrawable.setBounds(width + iconPadding, height + iconPadding, width + (y - iconPadding), height + (y - iconPadding));
-        onDrawable.draw(canvas);
-        offDrawable.setBounds(width + iconPadding, height + iconPadding, width + (y - iconPadding), height + (y - iconPadding));
-        offDrawable.setAlpha(alpha);
+        offDrawable.setBounds(left + iconPadding, top + iconPadding, left + (size - iconPadding), top + (size - iconPadding));
         offDrawable.draw(canvas);
+        onDrawable.setBounds(left + iconPadding, top + iconPadding, left + (size - iconPadding), top + (size - iconPadding));
+        onDrawable.setAlpha(alpha);
+        onDrawable.draw(canvas);
     }
 
     public final void reset() {
