@@ -12,8 +12,8 @@ public class AngleGauge {
     protected int y;
     protected float scale;
     protected int size;
-    protected double sinAngle;
-    protected double cosAngle;
+    protected double monthAngle;
+    protected double angle;
     protected int alpha;
     protected Drawable drawable;
     

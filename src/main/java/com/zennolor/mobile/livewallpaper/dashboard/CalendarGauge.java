@@ -16,7 +16,7 @@ public final class CalendarGauge extends AngleGauge {
     private static final ColorFilter whiteFilter;
     static final int[] calendarNumbers;
     private final Paint[] paints;
-    private CalendarTick[] days;
+    private CalendarTick[] months;
     private CalendarTick[] dates;
     private final Bitmap meterBackground;
     private final Bitmap needleOffBitmap1;
@@ -29,7 +29,7 @@ public final class CalendarGauge extends AngleGauge {
     private float outerRadius;
     private float innerRadius;
     private int dateValue;
-    private int dayValue;
+    private int monthValue;
     private RectF needleRect;
     private RectF centerRect;
     private RectF needleDrawRect;
@@ -54,7 +54,7 @@ public final class CalendarGauge extends AngleGauge {
 
     CalendarGauge(final int x, final int y, final float radius, DeviceStateSnapshot dev) {
         paints = new Paint[2];
-        days = new CalendarTick[12];
+        months = new CalendarTick[12];
         dates = new CalendarTick[31];
 
         settings = dev;
@@ -105,7 +105,7 @@ public final class CalendarGauge extends AngleGauge {
         );
 
         for (int i = 0; i < 12; ++i) {
-            days[i] = new CalendarTick(this, i, 1, this.y, size, innerRadius, (int) (innerRadius * 0.55));
+            months[i] = new CalendarTick(this, i, 1, this.y, size, innerRadius, (int) (innerRadius * 0.55));
         }
         
         for (int i = 0; i < 31; ++i) {
@@ -125,10 +125,10 @@ public final class CalendarGauge extends AngleGauge {
     public final void update() {
         
         final Calendar calendar = Calendar.getInstance();
-        dateValue = calendar.get(5) - 1;
-        dayValue = calendar.get(2);
-        cosAngle = (dateValue * 11.6f);
-        sinAngle = (dayValue * 30.0f);
+        dateValue = calendar.get(Calendar.DAY_OF_MONTH) - 1;
+        monthValue = calendar.get(Calendar.MONTH);
+        angle = (dateValue * 11.6f);
+        monthAngle = (monthValue * 30.0f);
         
         if (settings.powerOn) {
             if (alpha < 255) {
@@ -166,19 +166,19 @@ public final class CalendarGauge extends AngleGauge {
         bitmapPaint3.setAlpha((alpha < 85) ? 85 : alpha);
         
         canvas.save();
-            canvas.rotate((float) cosAngle, y, size);
+            canvas.rotate((float) angle, y, size);
             canvas.drawBitmap(needleOnBitmap2, null, needleDrawRect, bitmapPaint3);
         canvas.restore();
         
         canvas.save();
-            canvas.rotate((float) sinAngle, y, size);
+            canvas.rotate((float) monthAngle, y, size);
             canvas.drawBitmap(needleOnBitmap1, null, needleDrawRect, bitmapPaint3);
         canvas.restore();
         
         canvas.drawBitmap(meterBackground, null, backgroundRect, bitmapPaint3);
         
-        for (CalendarTick t: days) {
-            if (t.index == dayValue) {
+        for (CalendarTick t: months) {
+            if (t.index == monthValue) {
                 t.setPaint(paints[0]);
             } else {
                 t.setPaint(bitmapPaint3);

@@ -63,12 +63,12 @@ public final class ClockDisplay {
 
     public final void refreshTime() {
         Calendar calendar = Calendar.getInstance();
-        amPm = calendar.get(9);
-        hour = calendar.get(10);
-        minute = calendar.get(12);
+        amPm = calendar.get(Calendar.AM_PM);
+        hour = calendar.get(Calendar.HOUR);
+        minute = calendar.get(Calendar.MINUTE);
     }
 
-    public final void draw2(Canvas canvas) {
+    public final void draw(Canvas canvas) {
         // Hour 0 on the 12-hour clock is shown as 12.
         if (hour != 0) {
             digitIndices[0] = hour / 10;
@@ -79,7 +79,7 @@ public final class ClockDisplay {
         }
         digitIndices[2] = minute / 10;
         digitIndices[3] = minute % 10;
-        if (amPm == 0) {
+        if (amPm == Calendar.AM) {
             digitDrawables[12].setBounds(digitRects[0]);
             digitDrawables[12].draw(canvas);
         } else {

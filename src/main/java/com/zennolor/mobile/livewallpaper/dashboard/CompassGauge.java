@@ -107,7 +107,7 @@ public final class CompassGauge extends AngleGauge {
             heading += 360;
 
         // マイナスにすると左回転
-        this.cosAngle = -heading;
+        this.angle = -heading;
 
         // アクティブ時
         if (state.powerOn) {
@@ -151,7 +151,7 @@ public final class CompassGauge extends AngleGauge {
         canvas.drawBitmap(meterBackground, null, meterRect, paint3);
 
         canvas.save();
-        canvas.rotate((float) cosAngle, y, size);
+        canvas.rotate((float) angle, y, size);
         // 文字盤を回転させて表示
         canvas.drawBitmap(compassChar, null, compassRect, paint3);
         canvas.restore();

@@ -117,7 +117,7 @@ public final class Dashboard {
 
         gaugeCalendar.draw(canvas);
         compassGauge.draw(canvas);
-        clockDisplay.draw2(canvas);
+        clockDisplay.draw(canvas);
         
         powerButton.draw(canvas);
     }

@@ -27,11 +27,11 @@ public class GaugesTest extends EngineTest {
         tick(engine, 1);
         Calendar today = Calendar.getInstance();
         CalendarGauge calendar = part(engine.scene, "gaugeCalendar");
-        assertEquals(today.get(Calendar.MONTH) * 30.0, calendar.sinAngle, 0.001);
-        assertEquals((today.get(Calendar.DAY_OF_MONTH) - 1) * 11.6f, calendar.cosAngle, 0.001);
+        assertEquals(today.get(Calendar.MONTH) * 30.0, calendar.monthAngle, 0.001);
+        assertEquals((today.get(Calendar.DAY_OF_MONTH) - 1) * 11.6f, calendar.angle, 0.001);
         calendar.draw(canvas);
         Paint highlight = ((Paint[]) part(calendar, "paints"))[0];
-        CalendarTick[] months = part(calendar, "days");
+        CalendarTick[] months = part(calendar, "months");
         CalendarTick[] dates = part(calendar, "dates");
         int month = today.get(Calendar.MONTH);
         int date = today.get(Calendar.DAY_OF_MONTH) - 1;
@@ -52,7 +52,7 @@ public class GaugesTest extends EngineTest {
         sense(Sensor.TYPE_ORIENTATION, 350);
         tick(engine, 1);
         assertEquals(359f, compass.heading, 0.001f);
-        assertEquals(-359.0, compass.cosAngle, 0.001);
+        assertEquals(-359.0, compass.angle, 0.001);
         sense(Sensor.TYPE_ORIENTATION, 20);
         tick(engine, 1);
         assertEquals(1.1f, compass.heading, 0.001f);
@@ -70,10 +70,10 @@ public class GaugesTest extends EngineTest {
         assertEquals(now.get(Calendar.AM_PM), (int) part(clock, "amPm"));
         ReflectionHelpers.setField(clock, "hour", 0);
         ReflectionHelpers.setField(clock, "minute", 7);
-        clock.draw2(canvas);
+        clock.draw(canvas);
         assertEquals("[1, 2, 0, 7]", Arrays.toString((int[]) part(clock, "digitIndices")));
         ReflectionHelpers.setField(clock, "hour", 10);
-        clock.draw2(canvas);
+        clock.draw(canvas);
         assertEquals("[1, 0, 0, 7]", Arrays.toString((int[]) part(clock, "digitIndices")));
     }
 }
