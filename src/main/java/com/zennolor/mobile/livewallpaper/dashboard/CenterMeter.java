@@ -10,11 +10,11 @@ public final class CenterMeter extends AngleGauge {
 
     private final Bitmap[] bgBitmaps;
     private Bitmap pointBitmap;
+    private final Bitmap bgOnBitmap;
+    private final Bitmap lightBitmap;
     private final Bitmap needleOffBitmap;
     private final Bitmap needleOnBitmap;
-    private final Bitmap clockOffBitmap;
-    private final Bitmap clockOnBitmap;
-    private final Bitmap lightBitmap;
+    private final Bitmap bgOffBitmap;
     private float needleLength;
     private float needleWidth;
     private RectF bgRect;
@@ -24,8 +24,8 @@ public final class CenterMeter extends AngleGauge {
     private float displayAngle;
     private float targetAngle;
     private RectF lightRect;
-    private Bitmap bitmapOn;
-    private Bitmap bitmapOff;
+    private Bitmap clockOnBitmap;
+    private Bitmap clockOffBitmap;
     private float[] ticks;
     private Rect clockRect;
     DeviceStateSnapshot settings;
@@ -43,14 +43,14 @@ public final class CenterMeter extends AngleGauge {
         bgBitmaps[0] = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_01);
         bgBitmaps[1] = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_02);
         bgBitmaps[2] = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_03d);
-        needleOnBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_light);
-        needleOffBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_02_on);
-        lightBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_02_off);
-        clockOnBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_needle_on);
-        clockOffBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_needle_off);
+        lightBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_light);
+        bgOnBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_02_on);
+        bgOffBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_bg_02_off);
+        needleOnBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_needle_on);
+        needleOffBitmap = ResourceBitmaps.loadIcon(R.drawable.centermeter_needle_off);
         pointBitmap = ResourceBitmaps.loadIcon(R.drawable.centerpoint);
-        bitmapOn = ResourceBitmaps.loadIcon(R.drawable.clock_on);
-        bitmapOff = ResourceBitmaps.loadIcon(R.drawable.clock_off);
+        clockOnBitmap = ResourceBitmaps.loadIcon(R.drawable.clock_on);
+        clockOffBitmap = ResourceBitmaps.loadIcon(R.drawable.clock_off);
         bgRect = new RectF(
                 this.y - this.scale,
                 size - this.scale,
@@ -140,18 +140,18 @@ public final class CenterMeter extends AngleGauge {
         
         canvas.drawBitmap(bgBitmaps[0], null, bgRect, bitmapPaint1);
         canvas.drawBitmap(bgBitmaps[1], null, bgRect, bitmapPaint1);
-        canvas.drawBitmap(lightBitmap, null, bgRect, bitmapPaint1);
-        canvas.drawBitmap(needleOffBitmap, null, bgRect, bitmapPaint2);
-        canvas.drawBitmap(bitmapOff, null, clockRect, bitmapPaint1);
-        canvas.drawBitmap(bitmapOn, null, clockRect, bitmapPaint2);
+        canvas.drawBitmap(bgOffBitmap, null, bgRect, bitmapPaint1);
+        canvas.drawBitmap(bgOnBitmap, null, bgRect, bitmapPaint2);
+        canvas.drawBitmap(clockOffBitmap, null, clockRect, bitmapPaint1);
+        canvas.drawBitmap(clockOnBitmap, null, clockRect, bitmapPaint2);
         canvas.drawBitmap(bgBitmaps[2], null, bgRect, bitmapPaint1);
         canvas.save();
             canvas.rotate(currentAngle, y, size);
-            canvas.drawBitmap(clockOffBitmap, null, needleRect, bitmapPaint1);
-            canvas.drawBitmap(clockOnBitmap, null, needleRect, bitmapPaint2);
+            canvas.drawBitmap(needleOffBitmap, null, needleRect, bitmapPaint1);
+            canvas.drawBitmap(needleOnBitmap, null, needleRect, bitmapPaint2);
         canvas.restore();
         canvas.drawBitmap(pointBitmap, null, pointRect, bitmapPaint1);
-        canvas.drawBitmap(needleOnBitmap, null, lightRect, bitmapPaint1);
+        canvas.drawBitmap(lightBitmap, null, lightRect, bitmapPaint1);
     }
 
     public final void reset() {
