@@ -29,7 +29,7 @@ public class MainTest extends EngineTest {
         meter.alpha = 255;
         engine.onVisibilityChanged(false);
         assertEquals(0, meter.alpha);
-        Thread renderer = part(engine, "renderThread");
+        RenderThread renderer = part(engine, "renderThread");
         renderer.join(2000);
         assertFalse(renderer.isAlive());
         Thread.sleep(100);
@@ -37,7 +37,7 @@ public class MainTest extends EngineTest {
         Thread.sleep(200);
         assertEquals(cooldownHidden, engine.deviceState.powerCooldown);
         int drawn = frames.get();
-        ((RenderThread) renderer).resumeLoop();
+        renderer.resumeLoop();
         Thread.sleep(200);
         assertTrue("frames after resume", frames.get() > drawn);
         destroyEngines();
