@@ -60,7 +60,8 @@ public class BarsTest extends EngineTest {
         battery(50);
         assertEquals("255 255 255 0 0", bars(engine, "batteryIndicator"));
         FadeAnimator bottom = ((FadeAnimator[]) part(part(engine.scene, "batteryIndicator"), "segments"))[0];
-        assertEquals("the lit image is drawn at the bar's alpha", Color.WHITE, bottom.onBitmap.getPixel(0, 0));
+        assertEquals("the lit image is drawn at the bar's alpha", Color.rgb(0x76, 0xFF, 0x03),
+                bottom.onBitmap.getPixel(bottom.onBitmap.getWidth() / 2, bottom.onBitmap.getHeight() / 2));
         battery(10);
         assertEquals("255 0 0 0 0", bars(engine, "batteryIndicator"));
     }
